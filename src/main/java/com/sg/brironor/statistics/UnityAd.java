@@ -51,6 +51,7 @@ public class UnityAd extends UnityADAdapter {
 
      @Override
     public void ApplicationInitAd(Object unity) {
+        super.ApplicationInitAd(unity);
         ad.ApplicationInitAd(unity);
     }
 
@@ -134,8 +135,7 @@ public class UnityAd extends UnityADAdapter {
                 "     "+bannerRestart+
                 "   isBanner:" + isBanner);
 
-        // Only types 0, 1 and 2 are forwarded. Any other type returns without calling the
-        // callback.
+        // Only types 0 to 3 are forwarded. Any other type returns without calling the callback.
         switch (type) {
             case 1: // interstitial
                 ad.showAd(type, params, callback);
@@ -145,6 +145,9 @@ public class UnityAd extends UnityADAdapter {
                 ad.showAd(type, params, callback);
                 break;
             case 0: // banner
+                ad.showAd(type, params, callback);
+                break;
+            case 3: // native
                 ad.showAd(type, params, callback);
                 break;
         }
@@ -382,6 +385,31 @@ public class UnityAd extends UnityADAdapter {
     @Override
     public String getAdName() {
         return "m4399";
+    }
+
+    @Override
+    public void onApplicationBack() {
+        ad.onApplicationBack();
+    }
+
+    @Override
+    public boolean isClickMore() {
+        return ad.isClickMore();
+    }
+
+    @Override
+    public int getAdShowTime() {
+        return ad.getAdShowTime();
+    }
+
+    @Override
+    public long getAdClickTimeMillis() {
+        return ad.getAdClickTimeMillis();
+    }
+
+    @Override
+    public long getAdcurrentTimeMillis() {
+        return ad.getAdcurrentTimeMillis();
     }
 
 

@@ -140,6 +140,7 @@ public class m4399ad extends UnityADAdapter {
             @Override
             public void onInterstitialClicked() {
                 showTest("onInterstitialClicked");
+                countClick();
                 callback.click();
                 isClick=true;
             }
@@ -147,6 +148,14 @@ public class m4399ad extends UnityADAdapter {
     }
 
      boolean isClick;
+
+    /**
+     * Every ad click counts one towards isClickMore and stamps the time.
+     */
+    private void countClick() {
+        adClickTime++;
+        clickTimeMillis = System.currentTimeMillis();
+    }
 
     private int dp2px(Context context, float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
@@ -239,6 +248,7 @@ public class m4399ad extends UnityADAdapter {
             @Override
             public void onBannerClicked() {
                 showTest("onBannerClicked");
+                countClick();
             }
         });
         adUnionBanner.loadAd();
@@ -292,6 +302,7 @@ public class m4399ad extends UnityADAdapter {
             @Override
             public void onVideoAdClicked() {
                 showTest("onVideoAdClicked");
+                countClick();
                 isVideoclick=true;
             }
         });
@@ -342,6 +353,7 @@ public class m4399ad extends UnityADAdapter {
             @Override
             public void onNativeAdClicked() {
                 showTest("onNativeAdClicked");
+                countClick();
 
             }
         });

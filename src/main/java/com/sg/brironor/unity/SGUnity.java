@@ -147,6 +147,16 @@ public class SGUnity extends Unity {
 			price = 1;
 		}
 		System.err.println("m4399:"+index+"     name:"+payInfo.name+"     price:"+price);
+		mOpeCenter.recharge(activity, price, payInfo.name, new OperateCenter.RechargeListener() {
+			@Override
+			public void onFinished(boolean paid, String message) {
+				if (paid) {
+					callback.paySuccess(index);
+				} else {
+					callback.payFail(index, message);
+				}
+			}
+		});
 	}
 
 	public void moreGame(){
