@@ -275,7 +275,7 @@ public class UnityAd extends UnityADAdapter {
         // With startgame false, adtime 0, 2, 4… count. Example: startgame false gives counts at
         // adtime 0 and 2 but not at 1.
         if(isAdClose && !isAdCancel){
-            if(gdtClicktime < clicktimeMax){
+            if(clicktime < clicktimeMax){
                 if(startgame){
                     if(adtime>0 && adtime%2==1){
                         MndjAdIn = true;
@@ -289,7 +289,7 @@ public class UnityAd extends UnityADAdapter {
 
             }
         }else if(isAdClose && isAdCancel){
-            if(gdtClicktime < clicktimeMax) {
+            if(clicktime < clicktimeMax) {
                 if(startgame){
                     if(adtime>0 && adtime%2 == 1){
                         MndjAdIn = true;

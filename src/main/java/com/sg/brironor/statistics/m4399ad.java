@@ -125,6 +125,7 @@ public class m4399ad extends UnityADAdapter {
             @Override
             public void onInterstitialLoadFailed(String arg0) {
                 showTest("onInterstitialLoadFailed:"+arg0);
+                callback.failed(arg0);
             }
 
             @Override
@@ -208,13 +209,16 @@ public class m4399ad extends UnityADAdapter {
         if(Constants.orientation.equals("landscape")){
             w/=2;
         }
-        // The container is created once, attached to the decor view and reused for later banners.
+        // The container is created once, attached to the decor view and reused for later banners;
+        // each request moves it to its own position.
         if(mBannerContainer==null) {
             mBannerContainer  = new FrameLayout(activity);
             FrameLayout decorView = (FrameLayout) activity.getWindow().getDecorView();
             layoutParams = getLayoutParams();
             decorView.addView(mBannerContainer, layoutParams);
         }
+        layoutParams.gravity = getLayoutParams().gravity;
+        mBannerContainer.setLayoutParams(layoutParams);
         AdUnionBanner adUnionBanner = new AdUnionBanner(activity, Constants.BANNER_POS_ID, new OnAuBannerAdListener() {
             @Override
             public void onBannerLoaded(View arg0) {
@@ -312,6 +316,8 @@ public class m4399ad extends UnityADAdapter {
     private void showNaiveAd(final UnityAdCallback callback) {
         // A native ad is shown inside an AlertDialog pinned to the bottom of the screen, with a
         // 200×200 size request.
+        if(alertDialog!=null)alertDialog.dismiss();
+        if(nativeAd!=null)nativeAd.onAdDestroy();
         alertDialog= new AlertDialog.Builder(activity).create();
         nativeAd= new AdUnionNative(activity, Constants.NATIVE_POS_ID, new NativeAdSize(200, 200), new AuNativeAdListener() {
             @Override

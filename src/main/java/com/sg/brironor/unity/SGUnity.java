@@ -76,10 +76,11 @@ public class SGUnity extends Unity {
 		showTest("gamekey:"+gamekey+"   name:"+getAppName(activity)+"  version：");
 
 
-		// requested orientation 2 maps to the SDK's landscape value 0
-		int phone0 = activity.getRequestedOrientation() == 2?0:1;
+		// a landscape request (0, or 6 for sensor landscape) maps to the SDK's landscape value 0
+		int requested = activity.getRequestedOrientation();
+		int phone0 = requested == 0 || requested == 6?0:1;
 
-		// Any requested orientation other than 2 maps to 1.
+		// Any other requested orientation maps to 1.
 		OperateCenterConfig operateCenterConfig = new OperateCenterConfig.Builder(activity)
 				.setOrientation(phone0)
 				.setDebugEnabled(BuildConfig.DEBUG)

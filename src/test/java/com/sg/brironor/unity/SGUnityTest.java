@@ -52,10 +52,12 @@ public class SGUnityTest extends GameHarness {
     public void operateCentreIsSetUpWithTheGameKeyAndOrientation() {
         OperateCenterConfig config = OperateCenter.getInstance().getConfig();
         assertEquals("132808", config.getGameKey());
-        assertEquals(1, config.getOrientation());
-        game.setRequestedOrientation(2);
+        game.setRequestedOrientation(0);
         new SGUnity(game, null);
         assertEquals(0, OperateCenter.getInstance().getConfig().getOrientation());
+        game.setRequestedOrientation(1);
+        new SGUnity(game, null);
+        assertEquals(1, OperateCenter.getInstance().getConfig().getOrientation());
         assertEquals("telraFen", SGUnity.getAppName(game));
     }
 
