@@ -53,7 +53,7 @@ public class m4399ad extends UnityADAdapter {
 
     private AdUnionNative nativeAd;
     private LinearLayout containerLayout;
-    FrameLayout naiveAdContainer;
+    FrameLayout nativeAdContainer;
     boolean isCallBack;
     AlertDialog alertDialog;
 
@@ -105,27 +105,28 @@ public class m4399ad extends UnityADAdapter {
     }
 
 
-    int temp;
+    int interstitialShows;
     private void showInterstitialAd(final UnityAdCallback callback) {
         showTest("INTERSTITIAL_POS_ID:"+Constants.INTERSTITIAL_POS_ID);
         isOne=true;
-        // temp lets show() run only once per request, even if the loaded callback fires again.
-        temp  = 0;
+        // interstitialShows lets show() run only once per request, even if the loaded callback
+        // fires again.
+        interstitialShows  = 0;
         adUnionInterstitial = new AdUnionInterstitial(activity,Constants.INTERSTITIAL_POS_ID, new OnAuInterstitialAdListener() {
             @Override
             public void onInterstitialLoaded() {
-                showTest("onInterstitialLoaded:"+temp);
-                if (adUnionInterstitial != null && temp==0) {
-                    temp++;
+                showTest("onInterstitialLoaded:"+interstitialShows);
+                if (adUnionInterstitial != null && interstitialShows==0) {
+                    interstitialShows++;
                     showTest("adUnionInterstitial.show();");
                     adUnionInterstitial.show();
                 }
             }
 
             @Override
-            public void onInterstitialLoadFailed(String arg0) {
-                showTest("onInterstitialLoadFailed:"+arg0);
-                callback.failed(arg0);
+            public void onInterstitialLoadFailed(String message) {
+                showTest("onInterstitialLoadFailed:"+message);
+                callback.failed(message);
             }
 
             @Override
@@ -196,7 +197,7 @@ public class m4399ad extends UnityADAdapter {
         return layoutParams;
     }
 
-     int w;
+     int bannerWidth;
     boolean clearEDBanner = false;
     private void showBanner( ViewGroup container,final UnityAdCallback callback) {
         // dismissAd(0) sets clearEDBanner and posts a removal. The flag is cleared again so this
@@ -205,9 +206,9 @@ public class m4399ad extends UnityADAdapter {
         clearEDBanner=false;
         showTest("BANNER_POS_ID:"+Constants.BANNER_POS_ID);
 
-        w =activity.getWindowManager().getDefaultDisplay().getWidth();
+        bannerWidth =activity.getWindowManager().getDefaultDisplay().getWidth();
         if(Constants.orientation.equals("landscape")){
-            w/=2;
+            bannerWidth/=2;
         }
         // The container is created once, attached to the decor view and reused for later banners;
         // each request moves it to its own position.
@@ -221,24 +222,24 @@ public class m4399ad extends UnityADAdapter {
         mBannerContainer.setLayoutParams(layoutParams);
         AdUnionBanner adUnionBanner = new AdUnionBanner(activity, Constants.BANNER_POS_ID, new OnAuBannerAdListener() {
             @Override
-            public void onBannerLoaded(View arg0) {
+            public void onBannerLoaded(View view) {
                 // Drops a banner that finishes loading after dismissAd(0) was called.
                 if(clearEDBanner)return;
                 showTest("onBannerLoaded");
                 // 将广告banner添加到视图中
-                if (arg0.getParent() != null) {
-                    ((ViewGroup) arg0.getParent()).removeView(arg0);
+                if (view.getParent() != null) {
+                    ((ViewGroup) view.getParent()).removeView(view);
                 }
-                showTest("mBannerContainer.addView(arg0);");
-                mBannerContainer.addView(arg0);
+                showTest("mBannerContainer.addView(view);");
+                mBannerContainer.addView(view);
                 // The shared layoutParams height becomes 54 dp on load and 0 on close.
                 layoutParams.height=dp2px(activity,54);
 
             }
 
             @Override
-            public void onBannerFailed(String arg0) {
-                showTest("onBannerFailed:"+arg0);
+            public void onBannerFailed(String message) {
+                showTest("onBannerFailed:"+message);
             }
 
             @Override
@@ -280,9 +281,9 @@ public class m4399ad extends UnityADAdapter {
             }
 
             @Override
-            public void onVideoAdFailed(String arg0) {
-                showTest("onVideoAdFailed:"+arg0);
-                callback.failed(arg0);
+            public void onVideoAdFailed(String message) {
+                showTest("onVideoAdFailed:"+message);
+                callback.failed(message);
             }
 
             @Override
@@ -313,7 +314,7 @@ public class m4399ad extends UnityADAdapter {
     }
     boolean isVideoclick;
 
-    private void showNaiveAd(final UnityAdCallback callback) {
+    private void showNativeAd(final UnityAdCallback callback) {
         // A native ad is shown inside an AlertDialog pinned to the bottom of the screen, with a
         // 200×200 size request.
         if(alertDialog!=null)alertDialog.dismiss();
@@ -321,11 +322,11 @@ public class m4399ad extends UnityADAdapter {
         alertDialog= new AlertDialog.Builder(activity).create();
         nativeAd= new AdUnionNative(activity, Constants.NATIVE_POS_ID, new NativeAdSize(200, 200), new AuNativeAdListener() {
             @Override
-            public void onNativeAdLoaded(View arg0) {
-                showTest("onNativeAdLoaded:"+arg0.getWidth()+"    arg0:"+arg0.getHeight());
-                if (arg0 != null) {
+            public void onNativeAdLoaded(View view) {
+                showTest("onNativeAdLoaded:"+view.getWidth()+"    view:"+view.getHeight());
+                if (view != null) {
 
-                    alertDialog.setView(arg0);
+                    alertDialog.setView(view);
                     alertDialog.show();
                     Window window = alertDialog.getWindow();
                     WindowManager.LayoutParams lp= window.getAttributes();
@@ -341,8 +342,8 @@ public class m4399ad extends UnityADAdapter {
             }
 
             @Override
-            public void onNativeAdError(String arg0) {
-                showTest("onNativeAdError:"+arg0);
+            public void onNativeAdError(String message) {
+                showTest("onNativeAdError:"+message);
             }
 
             @Override
@@ -416,7 +417,7 @@ public class m4399ad extends UnityADAdapter {
                         showVideoAd((Activity) params.get("activity"), callback);
                         break;
                     case 3: // native
-                        showNaiveAd(callback);
+                        showNativeAd(callback);
                         break;
                 }
             }
