@@ -35,7 +35,7 @@ public class UnityAd extends UnityADAdapter {
     boolean isAdClose;
     boolean MndjAdIn;
     boolean startgame;
-    boolean isOne;
+    boolean bannerScheduled;
     boolean isgdt3Inserter;
     int day, month, year;
     int clicktime;
@@ -159,7 +159,7 @@ public class UnityAd extends UnityADAdapter {
         bannerClose = false;
         // The guard lets only the first call schedule the polling task. Later calls just clear
         // bannerClose, which resumes polling.
-        if(isOne)return;
+        if(bannerScheduled)return;
         //bannercolse：   true：banner关闭
         //   bannerDelay：  轮询时间
 
@@ -200,16 +200,15 @@ public class UnityAd extends UnityADAdapter {
                 }
             }
         },1,10*1000);
-        isOne = true;
+        bannerScheduled = true;
     }
 
      public boolean isOppoTooshort() {
         // lastTime is stamped when m4399ad receives an interstitial request. Before the first
         // request it is 0, so the gap is huge and the result is false.
-        long i = System.currentTimeMillis() - ad.getAdcurrentTimeMillis();
-        boolean b = i < jiangeTime;
-        showTest("isAdTooshort " + b);
-        return b;
+        boolean tooShort = System.currentTimeMillis() - ad.getAdcurrentTimeMillis() < jiangeTime;
+        showTest("isAdTooshort " + tooShort);
+        return tooShort;
     }
 
     void showMiAd(final int type, final Map<String, Object> params, final UnityAdCallback callback) {
@@ -326,13 +325,13 @@ public class UnityAd extends UnityADAdapter {
         bannerClose = true;
     }
 
-    public void showTest(String time) {
-        System.err.println("m4399:" + time);
+    public void showTest(String text) {
+        System.err.println("m4399:" + text);
     }
 
     private void writeRMS() {
-        SharedPreferences mPerferences = context.getSharedPreferences("MndjAdclickTime", context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = mPerferences.edit();
+        SharedPreferences preferences = context.getSharedPreferences("MndjAdclickTime", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         Calendar calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so 1 is added to store months 1–12.
@@ -347,19 +346,19 @@ public class UnityAd extends UnityADAdapter {
         editor.putInt("firstIn", firstIn);
         // commit writes synchronously, so the value read back below is the stored one.
         editor.commit();
-        showTest("writeRMS   clickTime:" + mPerferences.getInt("clickTime", 0));
+        showTest("writeRMS   clickTime:" + preferences.getInt("clickTime", 0));
     }
 
     private void readRMS() {
-        SharedPreferences mPerferences = context.getSharedPreferences("MndjAdclickTime", context.MODE_PRIVATE);
-        clicktime = mPerferences.getInt("clickTime", 0);
+        SharedPreferences preferences = context.getSharedPreferences("MndjAdclickTime", Context.MODE_PRIVATE);
+        clicktime = preferences.getInt("clickTime", 0);
         // The default year of 1 never matches the current date, so a first run starts with
         // clicktime 0.
-        year = mPerferences.getInt("year", 1);
-        month = mPerferences.getInt("month", 1);
-        day = mPerferences.getInt("day", 1);
-        firstIn = mPerferences.getInt("firstIn", 0);
-        showTest("readRMS   clickTime:" + mPerferences.getInt("clickTime", 0));
+        year = preferences.getInt("year", 1);
+        month = preferences.getInt("month", 1);
+        day = preferences.getInt("day", 1);
+        firstIn = preferences.getInt("firstIn", 0);
+        showTest("readRMS   clickTime:" + preferences.getInt("clickTime", 0));
 
         // Counts stored on an earlier day are discarded, so the limit applies per calendar day.
         if(!isOneDay()){
@@ -374,9 +373,6 @@ public class UnityAd extends UnityADAdapter {
         int iyear = calendar.get(Calendar.YEAR);
         int imonth = calendar.get(Calendar.MONTH) + 1;
         int iday = calendar.get(Calendar.DAY_OF_MONTH);
-        int hour = calendar.get(Calendar.HOUR_OF_DAY);
-        int minute = calendar.get(Calendar.MINUTE);
-        int seconde = calendar.get(Calendar.SECOND);
         // Only the stored year, month and day are compared with the current date.
         if (year == iyear && month == imonth && day == iday) return true;
         return false;
