@@ -56,8 +56,8 @@ public class SGUnity extends Unity {
 		}
 	}
 
-	public String getConfig(String s){
-		return  sgPay.getConfig(s);
+	public String getConfig(String key){
+		return  sgPay.getConfig(key);
 	}
 
 	public void init(){
@@ -78,11 +78,11 @@ public class SGUnity extends Unity {
 
 		// a landscape request (0, or 6 for sensor landscape) maps to the SDK's landscape value 0
 		int requested = activity.getRequestedOrientation();
-		int phone0 = requested == 0 || requested == 6?0:1;
+		int orientation = requested == 0 || requested == 6?0:1;
 
 		// Any other requested orientation maps to 1.
 		OperateCenterConfig operateCenterConfig = new OperateCenterConfig.Builder(activity)
-				.setOrientation(phone0)
+				.setOrientation(orientation)
 				.setDebugEnabled(BuildConfig.DEBUG)
 				.setGameKey(gamekey)
 				.build();
@@ -91,50 +91,50 @@ public class SGUnity extends Unity {
 		mOpeCenter.init(activity);
 	}
 
-	public void pay(int typeStr, final int index, final UnityPayCallback callback3){
+	public void pay(int payType, final int index, final UnityPayCallback payCallback){
 		payIndex = index;
-		callback = callback3;
-		// This local shadows the field; the field keeps the caller's callback3. Failure or cancel
+		callback = payCallback;
+		// This local shadows the field; the field keeps the caller's payCallback. Failure or cancel
 		// here reroutes to pay4399 instead of reaching the caller.
 		UnityPayCallback callback = new UnityPayCallback() {
 			@Override
 			public void paySuccess(int index) {
-				callback3.paySuccess(index);
+				payCallback.paySuccess(index);
 			}
 
 			@Override
 			public void payFail(int index, String s) {
-				pay4399(index,callback3);
+				pay4399(index,payCallback);
 			}
 
 			@Override
 			public void payCancel(int index) {
-				pay4399(index,callback3);
+				pay4399(index,payCallback);
 			}
 		};
 
 		// Type 99 takes the "value" config, or 1 when it is absent; a non-numeric value throws
 		// NumberFormatException.
-		if (typeStr == 99){
+		if (payType == 99){
 			String value = getConfig("value");
 			if (value!= null ){
-				typeStr = Integer.parseInt(value);
+				payType = Integer.parseInt(value);
 			}else{
-				typeStr = 1;
+				payType = 1;
 			}
 		}
 		// A SIM id of -1 forces the 4399 route whatever type was asked for.
 		if (getSimID() == -1) {
-			typeStr = 2;
+			payType = 2;
 		}
 
-		if (typeStr == 2){
-			pay4399(index,callback3);
+		if (payType == 2){
+			pay4399(index,payCallback);
 		}else{
 			boolean pay2 = "1".equals(getConfig("pay2"));
 			// The rerouting wrapper is used only when "pay2" is "1" and the price is not 1.
 			pay2 &= !(getPayInfos(index).price == 1);
-			defaultPay(sgPay,index,pay2?callback:callback3);
+			defaultPay(sgPay,index,pay2?callback:payCallback);
 		}
 
 	}
@@ -164,8 +164,8 @@ public class SGUnity extends Unity {
 		sgPay.moreGame();
 	}
 
-	public void exitGame(final UnityExitCallback callback3){
-		defaultExit(sgPay,callback3);
+	public void exitGame(final UnityExitCallback callback){
+		defaultExit(sgPay,callback);
 	}
 
 	public int getSimID(){
