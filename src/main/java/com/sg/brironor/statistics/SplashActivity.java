@@ -78,11 +78,11 @@ public class SplashActivity extends Activity {
             showTest("权限都已经有了，那么直接调用SDK请求广告");
         } else {
             showTest("有权限需要申请，主动申请");
-            String[] temp = new String[mNeedRequestPMSList.size()];
-            mNeedRequestPMSList.toArray(temp);
+            String[] permissions = new String[mNeedRequestPMSList.size()];
+            mNeedRequestPMSList.toArray(permissions);
             // The result arrives in onRequestPermissionsResult, which does not check this request
             // code.
-            ActivityCompat.requestPermissions(this, temp, REQUEST_PERMISSIONS_CODE);
+            ActivityCompat.requestPermissions(this, permissions, REQUEST_PERMISSIONS_CODE);
         }
     }
 

@@ -23,7 +23,7 @@ public class StartActivity extends Activity implements OnAuSplashAdListener {
     private ViewGroup container;
     AdUnionSplash adUnionSplash;
     LinearLayout.LayoutParams layoutParams;
-    FrameLayout splashFayout;
+    FrameLayout splashLayout;
     ViewGroup splashView;
 
     private static int REQ_PERMISSION_CODE = 1001;
