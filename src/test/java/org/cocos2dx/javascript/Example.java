@@ -75,7 +75,7 @@ public class Example {
 
     @Test
     public void play() {
-        // 1. The launcher asks for its permissions; the player grants them.
+        // The launcher asks for its permissions; the player grants them.
         SplashActivity launcher = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent request = shadowOf(launcher).getNextStartedActivity();
         String[] names = request.getStringArrayExtra(NAMES);
@@ -85,14 +85,14 @@ public class Example {
         Intent next = shadowOf(launcher).getNextStartedActivity();
         say("launcher asked for " + names.length + " permissions, then started " + next.getComponent().getClassName());
 
-        // 2. The splash ad, then the game.
+        // The splash ad, then the game.
         StartActivity splash = Robolectric.buildActivity(StartActivity.class, next).setup().get();
         say("splash ad showing: " + ads(splash.getWindow().getDecorView()));
         idle(4000);
         next = shadowOf(splash).getNextStartedActivity();
         say("splash dismissed, started " + next.getComponent().getClassName());
 
-        // 3, 4. The game sets up its channel.
+        // The game sets up its channel.
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class, next).setup();
         AppActivity game = controller.get();
         SGUnity unity = AppActivity.sgUnity;
@@ -100,7 +100,7 @@ public class Example {
         say("game started: channel " + unity.getName() + ", app " + SGUnity.getAppName(game) + ", ads " + ad.getAdName());
         say("4399 operate centre set up with " + OperateCenter.getInstance().getConfig());
 
-        // 5. Pay, with a China Mobile SIM in the device. The stand-ins answer unpaid.
+        // Pay, with a China Mobile SIM in the device. The stand-ins answer unpaid.
         ShadowTelephonyManager telephony = shadowOf((TelephonyManager) game.getSystemService(Context.TELEPHONY_SERVICE));
         telephony.setSimState(TelephonyManager.SIM_STATE_READY);
         telephony.setSimOperator("46000");
@@ -117,7 +117,7 @@ public class Example {
         unity.pay(1, 3, PAID);
         idle(0);
 
-        // 6. Exit: the player cancels once, then exits.
+        // Exit: the player cancels once, then exits.
         UnityExitCallback exit = new UnityExitCallback() {
             public void exit() { say("  exit: the player quits"); }
             public void cancel() { say("  exit: the player stays"); }
@@ -128,12 +128,12 @@ public class Example {
         unity.exitGame(exit);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick();
 
-        // 7, 8. More games and the config.
+        // More games and the config.
         unity.moreGame();
         say("more games: " + ShadowToast.getTextOfLatestToast());
         say("config adClose3 = " + unity.getConfig("adClose3") + ", noSuchKey = " + unity.getConfig("noSuchKey"));
 
-        // 9 to 12. The ads.
+        // The ads.
         View decor = game.getWindow().getDecorView();
         Map<String, Object> params = new HashMap<>();
         params.put("gdt", "2");
@@ -164,7 +164,7 @@ public class Example {
         idle(0);
         say("native dismissed, showing: " + ads(nativeAd.getWindow().getDecorView()));
 
-        // 13, 14, 15. Back from the background, the click limit and UnityAd's own rules.
+        // Back from the background, the click limit and UnityAd's own rules.
         controller.pause().stop().restart().start().resume();
         next = shadowOf(game).getNextStartedActivity();
         say("back from the background: started " + next.getComponent().getClassName() + " with finish=" + next.getBooleanExtra("finish", false));
@@ -174,7 +174,7 @@ public class Example {
         ad.destroyAd();
         say("ads destroyed");
 
-        // 16. Analytics.
+        // Analytics.
         UmengInterfaceImpl.onEvent("level_start");
         UmengInterfaceImpl.onEvent("level_end", "{\"level\":3,\"stars\":2}");
         say("analytics events: " + MobclickAgent.getEvents());
